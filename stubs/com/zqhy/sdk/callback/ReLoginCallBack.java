@@ -1,0 +1,7 @@
+// Stand-in for the game SDK.
+
+package com.zqhy.sdk.callback;
+
+public interface ReLoginCallBack {
+    void onReLogin();
+}
