@@ -47,8 +47,8 @@ public class JYGameSDKApi {
     }
 
     public void login(Activity activity, LoginCallBack loginCallBack) {
-        String uid = UUID.randomUUID().toString();
         if (isInit) {
+            String uid = UUID.randomUUID().toString();
             loginCallBack.onLoginSuccess(uid, "user_" + uid.substring(0, 8), UUID.randomUUID().toString());
         } else {
             loginCallBack.onLoginFailure("not initialised");
