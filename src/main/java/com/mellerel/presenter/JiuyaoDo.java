@@ -151,8 +151,7 @@ public class JiuyaoDo extends DoHandle {
                 public void onPaySuccess(String message) {
                     LogUtil.w(Constant.tagWarn, "onPaySuccess message:"+message);
                     send_pay_listen_success(joPay+"");
-                    WarnDialog warnDialog = new WarnDialog(activity,isOpen,"支付成功\n"+message);
-                    warnDialog.show(activity.getFragmentManager(),"warnDialog");
+                    new WarnDialog(activity,isOpen,"支付成功\n"+message).show(activity.getFragmentManager(),"warnDialog");
                 }
 
                 @Override
@@ -160,16 +159,14 @@ public class JiuyaoDo extends DoHandle {
                     LogUtil.w(Constant.tagWarn, "onPayFailure message:"+message);
                     // Failure and cancel both report defeat to the pay listener.
                     send_pay_listen_defeat(joPay+"");
-                    WarnDialog warnDialog = new WarnDialog(activity,isOpen,"支付失败\n"+message);
-                    warnDialog.show(activity.getFragmentManager(),"warnDialog");
+                    new WarnDialog(activity,isOpen,"支付失败\n"+message).show(activity.getFragmentManager(),"warnDialog");
                 }
 
                 @Override
                 public void onPayCancel() {
                     LogUtil.w(Constant.tagWarn, "onPayCancel");
                     send_pay_listen_defeat(joPay+"");
-                    WarnDialog warnDialog = new WarnDialog(activity,isOpen,"取消支付");
-                    warnDialog.show(activity.getFragmentManager(),"warnDialog");
+                    new WarnDialog(activity,isOpen,"取消支付").show(activity.getFragmentManager(),"warnDialog");
                 }
             });
         }
