@@ -47,16 +47,16 @@ public abstract class DoHandle {
                 "service_id", gameInfor.service_id, "service_name", gameInfor.service_name);
     }
 
-    protected void send_pay_listen_success(String s) {
-        mellerelListen.pay_success(s);
+    protected void send_pay_listen_success(String json) {
+        mellerelListen.pay_success(json);
     }
 
-    protected void send_pay_listen_defeat(String s) {
-        mellerelListen.pay_defeat(s);
+    protected void send_pay_listen_defeat(String json) {
+        mellerelListen.pay_defeat(json);
     }
 
-    protected void send_logout_listen_success(String s) {
-        mellerelListen.logout_success(s);
+    protected void send_logout_listen_success(String json) {
+        mellerelListen.logout_success(json);
     }
 
     private static JSONObject json(Object... keyValues) {
@@ -67,9 +67,9 @@ public abstract class DoHandle {
         return new JSONObject(map);
     }
 
-    public abstract void set_game_id(String s);
+    public abstract void set_game_id(String gameId);
 
-    public abstract void set_package_name(String s);
+    public abstract void set_package_name(String packageName);
 
     public abstract void login();
 
@@ -99,11 +99,11 @@ public abstract class DoHandle {
 
     public abstract void activity_pause();
 
-    public abstract void activity_RequestPermissionsResult(int i, String[] strings, int[] ints);
+    public abstract void activity_RequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
     public abstract void activity_stop();
 
-    public abstract void activity_Result(int i, int i1, Intent intent);
+    public abstract void activity_Result(int requestCode, int resultCode, Intent intent);
 
     public abstract void activity_destroy();
 }

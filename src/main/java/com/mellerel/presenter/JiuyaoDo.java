@@ -52,8 +52,8 @@ public class JiuyaoDo extends DoHandle {
             }
 
             @Override
-            public void onInitFailure(String s) {
-                LogUtil.w(Constant.tagWarn, "onInitFailure:"+s);
+            public void onInitFailure(String message) {
+                LogUtil.w(Constant.tagWarn, "onInitFailure:"+message);
             }
         });
 
@@ -62,13 +62,13 @@ public class JiuyaoDo extends DoHandle {
     }
 
     @Override
-    public void set_game_id(String s) {
-        LogUtil.w(Constant.tagWarn, "set_game_id:"+s);
+    public void set_game_id(String gameId) {
+        LogUtil.w(Constant.tagWarn, "set_game_id:"+gameId);
     }
 
     @Override
-    public void set_package_name(String s) {
-        LogUtil.w(Constant.tagWarn, "set_package_name:"+s);
+    public void set_package_name(String packageName) {
+        LogUtil.w(Constant.tagWarn, "set_package_name:"+packageName);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class JiuyaoDo extends DoHandle {
                     }
 
                     @Override
-                    public void onLoginFailure(String s) {
-                        LogUtil.w(Constant.tagWarn, "onLoginFailure:"+s);
+                    public void onLoginFailure(String message) {
+                        LogUtil.w(Constant.tagWarn, "onLoginFailure:"+message);
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class JiuyaoDo extends DoHandle {
 
 
     @Override
-    public void activity_RequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public void activity_RequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtil.w(Constant.tagWarn, "activity_RequestPermissionsResult");
     }
 
@@ -281,7 +281,7 @@ public class JiuyaoDo extends DoHandle {
 
 
     @Override
-    public void activity_Result(int i, int i1, Intent intent) {
+    public void activity_Result(int requestCode, int resultCode, Intent intent) {
         LogUtil.w(Constant.tagWarn, "activity_Result");
     }
 
